@@ -2,6 +2,7 @@ package org.cocos2dx.cpp;
 
 import android.app.Application;
 import android.util.Log;
+import android.widget.Toast;
 
 /**
  * Application class that holds the log tag and name shared by the app.
@@ -15,6 +16,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        App.instance = this;
     }
 
     public static App getInstance() {
@@ -29,5 +31,6 @@ public class App extends Application {
     }
 
     public void toast(String text) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 }

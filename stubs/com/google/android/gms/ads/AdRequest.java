@@ -1,0 +1,13 @@
+// Stand-in for the Mobile Ads SDK's ad request (the ad service is not rebuilt): a request carries nothing here.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
