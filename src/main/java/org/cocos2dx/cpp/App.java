@@ -11,7 +11,7 @@ public class App extends Application {
     public static final String TAG = "PastDiary";
     public static final String NAME = TAG;
 
-    private static App instance = new App();
+    private static App instance;
 
     @Override
     public void onCreate() {
