@@ -93,7 +93,7 @@ public class AdMob {
                     admob.mAdView = new AdView(admob.mActivity);
                     admob.mAdView.setAdUnitId(adUnitId);
                     admob.mAdView.setAdSize(AdSize.BANNER);
-                    admob.mAdView.setBackgroundColor(0xFF000000);
+                    admob.mAdView.setBackgroundColor(Color.BLACK);
 
 
                     // add banner to background
@@ -133,7 +133,7 @@ public class AdMob {
                     admob.mAdRectangleView = new AdView(admob.mActivity);
                     admob.mAdRectangleView.setAdUnitId(adUnitId);
                     admob.mAdRectangleView.setAdSize(AdSize.MEDIUM_RECTANGLE);
-                    admob.mAdRectangleView.setBackgroundColor(0xFF000000);
+                    admob.mAdRectangleView.setBackgroundColor(Color.BLACK);
 
 
                     // add banner to Rectangle Container
