@@ -306,10 +306,10 @@ public class AdMob {
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     display.getMetrics(displayMetrics);
 
-                    double scala = displayMetrics.widthPixels / 320.0;
+                    double scale = displayMetrics.widthPixels / 320.0;
 
                     // The cast to int truncates, so fractions of a pixel are dropped.
-                    mlp.bottomMargin = (int)(newMargin * scala);
+                    mlp.bottomMargin = (int)(newMargin * scale);
                     admob.mRectangleContainer.setLayoutParams(mlp);
                 }
             });
